@@ -89,7 +89,7 @@ public class RenderHandler {
 	private void renderFirstPersonPlayer(EntityPlayer player, float partialTicks) {
 		Minecraft mc = Minecraft.getMinecraft();
 		
-		Render<EntityPlayer> render = mc.getRenderManager().getEntityRenderObject(player);
+		Render<AbstractClientPlayer> render = mc.getRenderManager().getEntityRenderObject(player);
 		if (!(render instanceof RenderPlayer)) return;
 
 		if (!(player instanceof AbstractClientPlayer)) return;

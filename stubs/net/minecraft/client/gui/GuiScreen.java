@@ -1,0 +1,6 @@
+// Stand-in for the game's GuiScreen.
+package net.minecraft.client.gui;
+
+public class GuiScreen {
+    public void onGuiClosed() {}
+}

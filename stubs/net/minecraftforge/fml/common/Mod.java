@@ -1,0 +1,25 @@
+// Stand-in for FML's @Mod and its nested annotations; the launcher in net.minecraft.client.main reads them.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import net.minecraftforge.fml.relauncher.Side;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
+public @interface Mod {
+    String modid();
+    String name() default "";
+    String version() default "";
+    String acceptableRemoteVersions() default "";
+    String guiFactory() default "";
+
+    @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.FIELD) @interface Instance {}
+    @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.METHOD) @interface EventHandler {}
+    @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE) @interface EventBusSubscriber {
+        Side[] value() default { Side.CLIENT, Side.SERVER };
+        String modid() default "";
+    }
+}

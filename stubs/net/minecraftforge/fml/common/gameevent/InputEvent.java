@@ -1,0 +1,8 @@
+// Stand-in for FML's InputEvent.
+package net.minecraftforge.fml.common.gameevent;
+
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class InputEvent extends Event {
+    public static class KeyInputEvent extends InputEvent {}
+}

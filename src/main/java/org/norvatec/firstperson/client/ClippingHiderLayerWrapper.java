@@ -39,8 +39,8 @@ public class ClippingHiderLayerWrapper<T extends EntityLivingBase> implements La
                     LayerBipedArmor bipedArmor = (LayerBipedArmor) wrappedLayer;
                     // The field is read by both its readable and SRG names so it resolves in
                     // development and in released runtimes.
-                    armorModel1 = (ModelBiped) ObfuscationReflectionHelper.getPrivateValue(LayerBipedArmor.class, bipedArmor, "modelArmor", "field_177189_c");
-                    armorModel2 = (ModelBiped) ObfuscationReflectionHelper.getPrivateValue(LayerBipedArmor.class, bipedArmor, "modelLeggings", "field_177186_d");
+                    armorModel1 = (ModelBiped) ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, bipedArmor, "modelArmor", "field_177189_c");
+                    armorModel2 = (ModelBiped) ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, bipedArmor, "modelLeggings", "field_177186_d");
                 } catch (Exception ignored) {}
             } else if (wrappedLayer instanceof LayerArmorBase) {
                 try {

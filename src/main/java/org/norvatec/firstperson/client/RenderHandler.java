@@ -116,8 +116,8 @@ public class RenderHandler {
 		// Vehicle riders skip all offsets and are drawn at the raw translation, and clipping is
 		// also turned off for them below.
 		if (!isMTS) {
-			double bodyOffset = FirstPersonConfig.zOffset;
-			if (SWIM_CLASS_CACHE != null) {
+			double bodyOffset = player.isRiding() ? FirstPersonConfig.ridingZOffset : FirstPersonConfig.zOffset;
+			if (FirstPersonConfig.aquaAcrobatics && SWIM_CLASS_CACHE != null) {
 				try {
 					if (SWIM_CLASS_CACHE.isInstance(player)) {
 						isActuallySwimming = (boolean) IS_ACTUALLY_SWIMMING_METHOD.invoke(player);
@@ -388,25 +388,6 @@ public class RenderHandler {
 		}
 	}
 	
-	@SubscribeEvent(priority = EventPriority.HIGHEST)
-	public void onRenderLivingPre(RenderLivingEvent.Pre<? extends EntityLivingBase> event) {
-		if (!modEnabled)
-			return;
-
-		if (!isRenderingFirstPerson) return;
-
-		// Only the local player's model is clipped; other entities rendered in the same pass are
-		// left alone.
-		if(!event.getEntity().equals(Minecraft.getMinecraft().player)) return;
-
-		boolean isClipping = FirstPersonConfig.enableClipping && (!FirstPersonConfig.mts || !isRidingMTS(event.getEntity()));
-
-		if (isClipping) {
-			double height = FirstPersonConfig.clippingHeight;
-			setupClippingPlane(height);
-		}
-	}
-
 	@SubscribeEvent(priority = EventPriority.LOWEST)
 	public void onRenderLivingPost(RenderLivingEvent.Post<? extends EntityLivingBase> event) {
 		// Runs at lowest priority so the plane stays on for any other handlers of this entity's

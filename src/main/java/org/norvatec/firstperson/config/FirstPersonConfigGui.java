@@ -10,8 +10,9 @@ import net.minecraftforge.fml.client.config.IConfigElement;
 import net.minecraftforge.fml.client.event.ConfigChangedEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.relauncher.Side;
 
-@Mod.EventBusSubscriber(modid = "firstpersonmod")
+@Mod.EventBusSubscriber(value = Side.CLIENT, modid = "firstpersonmod")
 public class FirstPersonConfigGui extends GuiConfig {
 
     public FirstPersonConfigGui(GuiScreen parentScreen) {

@@ -168,6 +168,7 @@ public class JobsTest {
         assertFalse(mc.entityRenderer.handCanceled);
         assertNull(find(record, "held minecraft:stick"));
         assertNull(find(record, "held tconstruct:lens"));
+        assertNull(find(record, "bipedRightArm"));
         player.inventory.offHandInventory.set(0, ItemStack.EMPTY);
         assertNotNull(find(Main.frame(), "held minecraft:stick"));
         assertTrue(mc.entityRenderer.handCanceled);

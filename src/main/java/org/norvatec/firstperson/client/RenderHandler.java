@@ -444,7 +444,7 @@ public class RenderHandler {
 		if (!isRenderingFirstPerson || !event.getEntityPlayer().equals(Minecraft.getMinecraft().player)) return;
 
 		ModelPlayer model = event.getRenderer().getMainModel();
-		boolean isAutoVanilla = FirstPersonConfig.isItemAutoVanillaHand(event.getEntityPlayer().getHeldItemMainhand()) || FirstPersonConfig.isItemAutoVanillaHand(event.getEntityPlayer().getHeldItemOffhand());
+		boolean isAutoVanilla = FirstPersonConfig.isItemAutoVanillaHand(currentRenderingMapMain) || FirstPersonConfig.isItemAutoVanillaHand(currentRenderingMapOff);
 		boolean isMap = isHoldingMap;
 
 		if (!FirstPersonConfig.enableHead) {

@@ -39,14 +39,14 @@ public class ClippingHiderLayerWrapper<T extends EntityLivingBase> implements La
                     LayerBipedArmor bipedArmor = (LayerBipedArmor) wrappedLayer;
                     // The field is read by both its readable and SRG names so it resolves in
                     // development and in released runtimes.
-                    armorModel1 = (ModelBiped) ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, bipedArmor, "modelArmor", "field_177189_c");
-                    armorModel2 = (ModelBiped) ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, bipedArmor, "modelLeggings", "field_177186_d");
+                    armorModel1 = ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, bipedArmor, "modelArmor", "field_177189_c");
+                    armorModel2 = ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, bipedArmor, "modelLeggings", "field_177186_d");
                 } catch (Exception ignored) {}
             } else if (wrappedLayer instanceof LayerArmorBase) {
                 try {
                     LayerArmorBase<?> armorBase = (LayerArmorBase<?>) wrappedLayer;
-                    armorModel1 = (ModelBiped) ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, armorBase, "modelArmor", "field_177189_c");
-                    armorModel2 = (ModelBiped) ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, armorBase, "modelLeggings", "field_177186_d");
+                    armorModel1 = ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, armorBase, "modelArmor", "field_177189_c");
+                    armorModel2 = ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, armorBase, "modelLeggings", "field_177186_d");
                 } catch (Exception ignored) {}
             }
             // Each armor model is hidden only if it was read, and resetArmorHead marks that there

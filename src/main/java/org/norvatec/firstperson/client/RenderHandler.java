@@ -178,7 +178,7 @@ public class RenderHandler {
 		int blockLight = combinedLight % 65536;
 		int skyLight = combinedLight / 65536;
 
-		OpenGlHelper.setLightmapTextureCoords(OpenGlHelper.lightmapTexUnit, (float)blockLight, (float)skyLight);
+		OpenGlHelper.setLightmapTextureCoords(OpenGlHelper.lightmapTexUnit, blockLight, skyLight);
 		mc.entityRenderer.enableLightmap();
 		GlStateManager.enableLighting();
 		GlStateManager.enableRescaleNormal();
@@ -404,13 +404,12 @@ public class RenderHandler {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	private DataParameter<Byte> getPlayerModelFlag() {
 		// A failed lookup is retried on every call because the cache stays null; a null result
 		// means the cape is left unchanged.
 		if (PLAYER_MODEL_FLAG_CACHE == null) {
 			try {
-				PLAYER_MODEL_FLAG_CACHE = (DataParameter<Byte>) ObfuscationReflectionHelper.getPrivateValue(
+				PLAYER_MODEL_FLAG_CACHE = ObfuscationReflectionHelper.getPrivateValue(
 						EntityPlayer.class, null,
 						"PLAYER_MODEL_FLAG", "field_184827_bp");
 			} catch (Exception e) {

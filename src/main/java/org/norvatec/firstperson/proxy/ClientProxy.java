@@ -59,7 +59,7 @@ public class ClientProxy extends CommonProxy {
         
         // Wrap player layers
         for (RenderPlayer render : mc.getRenderManager().getSkinMap().values()) {
-            wrapHeldItemLayers((RenderLivingBase<?>)(Object)render);
+            wrapHeldItemLayers(render);
         }
 
         // Wrap other entity layers
@@ -125,7 +125,7 @@ public class ClientProxy extends CommonProxy {
         try {
             // These are two names for the same private field, one for each mapping the game may
             // run under.
-            List<LayerRenderer<?>> layers = (List<LayerRenderer<?>>) ObfuscationReflectionHelper.getPrivateValue(
+            List<LayerRenderer<?>> layers = ObfuscationReflectionHelper.getPrivateValue(
                     RenderLivingBase.class, renderer, "layerRenderers", "field_177097_h");
             
             for (int i = 0; i < layers.size(); i++) {

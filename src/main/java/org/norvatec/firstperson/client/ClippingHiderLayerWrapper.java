@@ -28,12 +28,11 @@ public class ClippingHiderLayerWrapper<T extends EntityLivingBase> implements La
     @Override
     public void doRenderLayer(T entitylivingbaseIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         boolean wasClipping = RenderHandler.isClippingActive;
-        boolean isFirstPerson = RenderHandler.isRenderingFirstPerson;
         boolean resetArmorHead = false;
         ModelBiped armorModel1 = null;
         ModelBiped armorModel2 = null;
 
-        if (isFirstPerson && isArmorLayer && (!FirstPersonConfig.enableHelm || !FirstPersonConfig.enableHead)) {
+        if (RenderHandler.isRenderingFirstPerson && isArmorLayer && (!FirstPersonConfig.enableHelm || !FirstPersonConfig.enableHead)) {
             if (wrappedLayer instanceof LayerBipedArmor) {
                 try {
                     LayerBipedArmor bipedArmor = (LayerBipedArmor) wrappedLayer;

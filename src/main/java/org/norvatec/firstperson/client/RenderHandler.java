@@ -444,7 +444,6 @@ public class RenderHandler {
 
 		ModelPlayer model = event.getRenderer().getMainModel();
 		boolean isAutoVanilla = FirstPersonConfig.isItemAutoVanillaHand(currentRenderingMapMain) || FirstPersonConfig.isItemAutoVanillaHand(currentRenderingMapOff);
-		boolean isMap = isHoldingMap;
 
 		if (!FirstPersonConfig.enableHead) {
 			model.bipedHead.isHidden = true;
@@ -457,7 +456,7 @@ public class RenderHandler {
 		}
 		// Arms are hidden when a map or auto-vanilla item is held, since the vanilla hand render
 		// draws the arm in those cases.
-		if (!FirstPersonConfig.enableArms || isAutoVanilla || isMap) {
+		if (!FirstPersonConfig.enableArms || isAutoVanilla || isHoldingMap) {
 			model.bipedRightArm.isHidden = true;
 			model.bipedLeftArm.isHidden = true;
 			model.bipedRightArmwear.isHidden = true;
@@ -499,9 +498,8 @@ public class RenderHandler {
 		// The riding entity counts as a vehicle from the other mod purely by its class name
 		// containing one of these substrings.
 		String name = riding.getClass().getName();
-		boolean isMTS = name.contains("minecrafttransportsimulator") || 
+		return name.contains("minecrafttransportsimulator") || 
 			   name.contains("BuilderEntity") ||
 			   name.contains("mcinterface");
-		return isMTS;
 	}
 }

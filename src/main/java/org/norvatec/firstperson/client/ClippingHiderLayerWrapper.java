@@ -29,8 +29,8 @@ public class ClippingHiderLayerWrapper<T extends EntityLivingBase> implements La
     public void doRenderLayer(T entitylivingbaseIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         boolean wasClipping = RenderHandler.isClippingActive;
         boolean resetArmorHead = false;
-        ModelBiped armorModel1 = null;
-        ModelBiped armorModel2 = null;
+        ModelBiped modelArmor = null;
+        ModelBiped modelLeggings = null;
 
         if (RenderHandler.isRenderingFirstPerson && isArmorLayer && (!FirstPersonConfig.enableHelm || !FirstPersonConfig.enableHead)) {
             if (wrappedLayer instanceof LayerBipedArmor) {
@@ -38,26 +38,26 @@ public class ClippingHiderLayerWrapper<T extends EntityLivingBase> implements La
                     LayerBipedArmor bipedArmor = (LayerBipedArmor) wrappedLayer;
                     // The field is read by both its readable and SRG names so it resolves in
                     // development and in released runtimes.
-                    armorModel1 = ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, bipedArmor, "modelArmor", "field_177189_c");
-                    armorModel2 = ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, bipedArmor, "modelLeggings", "field_177186_d");
+                    modelArmor = ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, bipedArmor, "modelArmor", "field_177189_c");
+                    modelLeggings = ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, bipedArmor, "modelLeggings", "field_177186_d");
                 } catch (Exception ignored) {}
             } else if (wrappedLayer instanceof LayerArmorBase) {
                 try {
                     LayerArmorBase<?> armorBase = (LayerArmorBase<?>) wrappedLayer;
-                    armorModel1 = ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, armorBase, "modelArmor", "field_177189_c");
-                    armorModel2 = ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, armorBase, "modelLeggings", "field_177186_d");
+                    modelArmor = ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, armorBase, "modelArmor", "field_177189_c");
+                    modelLeggings = ObfuscationReflectionHelper.getPrivateValue(LayerArmorBase.class, armorBase, "modelLeggings", "field_177186_d");
                 } catch (Exception ignored) {}
             }
             // Each armor model is hidden only if it was read, and resetArmorHead marks that there
             // is something to unhide.
-            if (armorModel1 != null) {
-                armorModel1.bipedHead.isHidden = true;
-                armorModel1.bipedHeadwear.isHidden = true;
+            if (modelArmor != null) {
+                modelArmor.bipedHead.isHidden = true;
+                modelArmor.bipedHeadwear.isHidden = true;
                 resetArmorHead = true;
             }
-            if (armorModel2 != null) {
-                armorModel2.bipedHead.isHidden = true;
-                armorModel2.bipedHeadwear.isHidden = true;
+            if (modelLeggings != null) {
+                modelLeggings.bipedHead.isHidden = true;
+                modelLeggings.bipedHeadwear.isHidden = true;
                 resetArmorHead = true;
             }
         }
@@ -75,13 +75,13 @@ public class ClippingHiderLayerWrapper<T extends EntityLivingBase> implements La
                 GL11.glEnable(GL11.GL_CLIP_PLANE0);
             }
             if (resetArmorHead) {
-                if (armorModel1 != null) {
-                    armorModel1.bipedHead.isHidden = false;
-                    armorModel1.bipedHeadwear.isHidden = false;
+                if (modelArmor != null) {
+                    modelArmor.bipedHead.isHidden = false;
+                    modelArmor.bipedHeadwear.isHidden = false;
                 }
-                if (armorModel2 != null) {
-                    armorModel2.bipedHead.isHidden = false;
-                    armorModel2.bipedHeadwear.isHidden = false;
+                if (modelLeggings != null) {
+                    modelLeggings.bipedHead.isHidden = false;
+                    modelLeggings.bipedHeadwear.isHidden = false;
                 }
             }
         }

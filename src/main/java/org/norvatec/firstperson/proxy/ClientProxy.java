@@ -133,14 +133,14 @@ public class ClientProxy extends CommonProxy {
                 
                 String className = layer.getClass().getSimpleName();
                 
-                // 1. Baubles
+                // Baubles
                 if (className.contains("BaublesRenderLayer") || className.contains("Bauble") || className.contains("Trinket") || className.contains("Bountiful")) {
                     try {
                         LayerRenderer<EntityPlayer> playerLayer = (LayerRenderer<EntityPlayer>) layer;
                         layers.set(i, new BaublesLayerWrapper(playerLayer));
                     } catch (Exception ignored) {}
                 } 
-                // 2. Vanilla Clipping (Generic Universal Wrap)
+                // Vanilla Clipping (Generic Universal Wrap)
                 else if (layer instanceof LayerBipedArmor ||
                          layer instanceof LayerArmorBase ||
                          layer instanceof LayerHeldItem ||
